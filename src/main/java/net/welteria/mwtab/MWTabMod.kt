@@ -1,5 +1,6 @@
 package net.welteria.mwtab
 
+import cpw.mods.fml.common.FMLCommonHandler
 import cpw.mods.fml.common.Mod
 import cpw.mods.fml.common.SidedProxy
 import cpw.mods.fml.common.event.FMLInitializationEvent
@@ -7,6 +8,8 @@ import cpw.mods.fml.common.event.FMLPostInitializationEvent
 import cpw.mods.fml.common.event.FMLPreInitializationEvent
 import cpw.mods.fml.common.event.FMLServerStartingEvent
 import net.welteria.mwtab.proxy.CommonProxy
+import net.welteria.mwtab.server.*
+import net.welteria.mwtab.warcrimes.serverCode
 
 /**
  * Forgelin must load first because this object and its proxies are Kotlin and are instantiated
@@ -38,11 +41,15 @@ object MWTabMod {
     }
 
     /**
-     * The handler is registered but does nothing, so MWTabAdminCommand is never registered with
-     * the server here.
+     * Registers the command, ServerHandler and the plugin listener.
      */
     @Mod.EventHandler
     fun onServerStart(event: FMLServerStartingEvent) {
+        serverCode {
+            event.registerServerCommand(MWTabAdminCommand)
+            FMLCommonHandler.instance().bus().register(ServerHandler)
+            PluginForgeryManager.init()
+        }
     }
 
 }

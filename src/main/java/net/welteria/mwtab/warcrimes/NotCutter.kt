@@ -2,12 +2,12 @@ package net.welteria.mwtab.warcrimes
 
 // Прорежектить лямбду
 inline fun serverCode(block: () -> Unit) {
-
+    block()
 }
 
 /**
- * Never runs block; calling this always throws RuntimeException.
+ * Runs block and returns its value.
  */
 inline fun <T> typedServerCode(block: () -> T): T {
-    throw RuntimeException("ноу сервер сайд коде фор ю")
+    return block()
 }

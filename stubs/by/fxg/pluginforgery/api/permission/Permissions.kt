@@ -1,0 +1,6 @@
+// Stand-in for PluginForgery.
+package by.fxg.pluginforgery.api.permission
+
+interface IForgeryPermissions { fun getGroup(player: String): String? = null }
+
+class DefaultForgeryPermissions : IForgeryPermissions
