@@ -1,5 +1,7 @@
 package net.welteria.mwtab.server
 
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
 import net.welteria.mwtab.base.TabListPlayerEntry
 import java.io.File
 
@@ -9,6 +11,7 @@ object ServerDataHandler {
      * Relative path, so the file is resolved against the server's working directory.
      */
     private val file = File("mw_tab_data.json")
+    private val gson = GsonBuilder().setPrettyPrinting().create()
 
     /**
      * Fallback profile with zero colours and zero weight for players without an override.
@@ -20,7 +23,7 @@ object ServerDataHandler {
      * Keys are player names; the values hold a prefix, two colours and a weight, where a higher
      * weight is presumably sorted first.
      */
-    private var profileOverrides = mutableMapOf(
+    var profileOverrides = mutableMapOf(
         "PlayerOne" to PlayerProfileOverrides(
             "Кошконяшка:3",
         0xd57fd7,0xd57fd7, 500
@@ -49,22 +52,36 @@ object ServerDataHandler {
     var balanceTopBlock = mutableSetOf<String>()
 
     /**
-     * Throws on every call, so callers must not reach it on this side.
+     * The player's override, or profileDefaults.
      */
     fun getProfileOverride(name: String): PlayerProfileOverrides {
-        throw RuntimeException("ноу сервер сайд коде фор ю")
+        return profileOverrides[name] ?: profileDefaults
     }
 
     fun getProfileDisplay(name: String, group: String, vaultPrefix: String): TabListPlayerEntry {
-        throw RuntimeException("ноу сервер сайд коде фор ю")
+        val profile = profileOverrides[name] ?: (groupDefaults[group] ?: profileDefaults).let {
+            if (vaultPrefix.isBlank()) it else it.copy(prefix = vaultPrefix)
+        }
+        return TabListPlayerEntry(name, profile.prefix, profile.prefixColor, profile.nameColor, profile.weight)
     }
 
     private fun reloadConfigurationAndData() {
-
+        if (!file.exists()) return writeConfigurationAndData()
+        val json = JsonParser().parse(file.readText()).asJsonObject
+        saved.forEach { it.set(this, gson.fromJson(json[it.name], it.genericType)) }
     }
 
     fun writeConfigurationAndData() {
+        file.writeText(gson.toJson(saved.associate { it.name to it.get(this) }))
+    }
 
+    private val saved = "branchName profileDefaults profileOverrides groupDefaults onlineTopBlock balanceTopBlock".split(" ")
+        .map { javaClass.getDeclaredField(it).apply { isAccessible = true } }
+
+    init {
+        reloadConfigurationAndData()
     }
 
 }
+
+data class PlayerProfileOverrides(val prefix: String, val prefixColor: Int, val nameColor: Int, val weight: Int)
