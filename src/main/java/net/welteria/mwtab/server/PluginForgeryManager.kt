@@ -30,12 +30,18 @@ object PluginForgeryManager {
         private set
 
     fun init() {
+        PluginForgeryMail.listen(::onPluginEnabled)
     }
 
     /**
-     * Intended as the hook for plugin-enabled mail; it is empty, so the defaults stay in place.
+     * Swaps in the mail's service for each type it implements.
      */
     private fun onPluginEnabled(it: PluginForgeryMail.PluginEnabled) {
+        val service = it.service
+        if (service is IForgeryOnlineWatcher) forgeryOnlineWatcher = service
+        if (service is IForgeryEssentials) forgeryBalance = service
+        if (service is IForgeryPermissions) forgeryPermissions = service
+        if (service is IForgeryChat) forgeryChat = service
     }
 
 }

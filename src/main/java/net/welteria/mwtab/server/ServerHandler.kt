@@ -5,6 +5,7 @@ import cpw.mods.fml.common.gameevent.PlayerEvent
 import cpw.mods.fml.common.gameevent.TickEvent
 import net.minecraft.entity.player.EntityPlayerMP
 import net.welteria.mwtab.base.TabListPlayerEntry
+import net.welteria.mwtab.net.NetworkManager
 import by.fxg.pluginforgery.api.ow.OnlineRecordTop
 import by.fxg.pluginforgery.api.essentials.BaltopEntry
 import java.text.DecimalFormat
@@ -27,69 +28,95 @@ object ServerHandler {
     private var tick = 0
     private var lastTick = 0.0
 
+    val players = mutableMapOf<String, EntityPlayerMP>()
+
     @SubscribeEvent
     fun onPlayerJoin(event: PlayerEvent.PlayerLoggedInEvent) {
+        addPlayer(event.player as EntityPlayerMP)
     }
 
     @SubscribeEvent
     fun onPlayerLeave(event: PlayerEvent.PlayerLoggedOutEvent) {
+        removePlayer(event.player as EntityPlayerMP)
     }
 
     @SubscribeEvent
     fun onTick(event: TickEvent.ServerTickEvent) {
+        if (event.phase != TickEvent.Phase.END) return
+        tick++
+        val msSinceLastTick = System.nanoTime() / 1e6 - lastTick
+        lastTick += msSinceLastTick
+        if (tick % 20 == 0) syncServerMetrics(msSinceLastTick)
+        if (tick % 1200 == 0) syncTopsGlobal()
     }
 
     fun refreshProfile(player: EntityPlayerMP) {
+        NetworkManager.sendToAll("player", getProfileForPlayer(player))
     }
 
     fun syncTopsGlobal() {
+        NetworkManager.sendToAll("tops", tops(SyncTopsGlobalOnlineComparator<Any>(), SyncTopsGlobalBalanceComparator<Any>()))
     }
 
     private fun syncTopsToOne(to: EntityPlayerMP) {
-
+        NetworkManager.sendTo(to, "tops", tops(SyncTopsToOneOnlineComparator<Any>(), SyncTopsToOneBalanceComparator<Any>()))
     }
 
+    private fun tops(online: Comparator<OnlineRecordTop>, balance: Comparator<BaltopEntry>) = mapOf(
+        "branchName" to ServerDataHandler.branchName,
+        "online" to PluginForgeryManager.forgeryOnlineWatcher.getOnlineTop().filter { it.name !in ServerDataHandler.onlineTopBlock }.sortedWith(online).take(10).associate { it.name to timeConvert(it.time) },
+        "balance" to PluginForgeryManager.forgeryBalance.getBaltop().filter { it.name !in ServerDataHandler.balanceTopBlock }.sortedWith(balance).take(10).associate { it.name to balanceFormat.format(it.balance) })
+
     private fun syncServerMetrics(msSinceLastTick: Double) {
+        NetworkManager.sendToAll("metrics", mapOf("ms" to msSinceLastTick, "tps" to minOf(20.0, 1000 / msSinceLastTick)))
     }
 
     private fun addPlayer(player: EntityPlayerMP) {
+        players.values.forEach { NetworkManager.sendTo(player, "player", getProfileForPlayer(it)) }
+        players[player.func_70005_c_()] = player
+        refreshProfile(player)
+        syncTopsToOne(player)
     }
 
     private fun removePlayer(player: EntityPlayerMP) {
+        players.remove(player.func_70005_c_())
+        NetworkManager.sendToAll("leave", player.func_70005_c_())
     }
 
     private fun timeConvert(time: Long): String {
-        throw RuntimeException("ноу сервер сайд коде фор ю")
+        return "${time / 3600000}ч ${time / 60000 % 60}м"
     }
 
     private fun getProfileForPlayer(player: EntityPlayerMP): TabListPlayerEntry {
-        throw RuntimeException("ноу сервер сайд коде фор ю")
+        val name = player.func_70005_c_()
+        val group = PluginForgeryManager.forgeryPermissions.getGroup(name) ?: "unknown_group"
+        return ServerDataHandler.getProfileDisplay(name, group, PluginForgeryManager.forgeryChat.getPrefix(name))
     }
 
     /**
-     * The unused type parameter T does not affect the comparator; every compare call throws.
+     * The unused type parameter T does not affect the comparator; longest first.
      */
     private class SyncTopsGlobalOnlineComparator<T> : Comparator<OnlineRecordTop> {
         override fun compare(a: OnlineRecordTop, b: OnlineRecordTop): Int {
-            throw RuntimeException("ноу сервер сайд коде фор ю")
+            return b.time.compareTo(a.time)
         }
     }
 
     private class SyncTopsGlobalBalanceComparator<T> : Comparator<BaltopEntry> {
         override fun compare(a: BaltopEntry, b: BaltopEntry): Int {
-            throw RuntimeException("ноу сервер сайд коде фор ю")
+            return b.balance.compareTo(a.balance)
         }
     }
 
     private class SyncTopsToOneOnlineComparator<T> : Comparator<OnlineRecordTop> {
         override fun compare(a: OnlineRecordTop, b: OnlineRecordTop): Int {
-            throw RuntimeException("ноу сервер сайд коде фор ю")
+            return b.time.compareTo(a.time)
         }
     }
 
     private class SyncTopsToOneBalanceComparator<T> : Comparator<BaltopEntry> {
         override fun compare(a: BaltopEntry, b: BaltopEntry): Int {
-            throw RuntimeException("ноу сервер сайд коде фор ю")
+            return b.balance.compareTo(a.balance)
         }
     }
 
