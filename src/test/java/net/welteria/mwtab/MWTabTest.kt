@@ -1,7 +1,7 @@
 package net.welteria.mwtab
 
 import by.fxg.pluginforgery.api.PluginForgeryMail
-import net.minecraft.server.dedicated.DedicatedServer
+import net.minecraft.server.DedicatedServer
 import net.welteria.mwtab.proxy.ClientProxy
 import net.welteria.mwtab.server.*
 import net.welteria.mwtab.warcrimes.*
@@ -11,14 +11,12 @@ import kotlin.test.*
 class MWTabTest {
     private val data = ServerDataHandler
 
-    private fun out(vararg lines: String): String {
-        val bytes = ByteArrayOutputStream()
+    private fun out(vararg lines: String) = ByteArrayOutputStream().also {
         val old = System.out
-        System.setOut(PrintStream(bytes))
+        System.setOut(PrintStream(it))
         lines.forEach(DedicatedServer::run)
         System.setOut(old)
-        return bytes.toString()
-    }
+    }.toString()
 
     @Test fun start() {
         assertTrue("Ann <- player" in out("join Ann") && "[top]" in out("/mwtab"))
@@ -52,14 +50,18 @@ class MWTabTest {
         assertTrue("A1 <- leave \"B1\"" in log && "B1" !in ClientProxy.rows)
     }
 
-    @Test fun ticksAndTops() {
+    @Test fun ticks() {
+        val log = out("join Tick", "tick 1200")
+        assertEquals(listOf(60, 2), listOf("metrics", "tops").map { log.split("Tick <- $it").size - 1 })
+    }
+
+    @Test fun tops() {
         repeat(12) { out("online T$it ${it * 7380000}", "balance T$it ${it + 0.7}") }
         data.onlineTopBlock.add("T11")
         data.balanceTopBlock.add("T10")
-        val log = out("join Tick", "tick 1200")
-        assertEquals(listOf(60, 2), listOf("metrics", "tops").map { log.split("Tick <- $it").size - 1 })
+        out("join Top")
         val tops = ClientProxy.last["tops"]!!
-        assertTrue("\"online\":{\"T10\":\"20ч 30м\",\"T9\"" in tops && "\"T1\":\"2ч 3м\"},\"balance\":{\"T11\":\"12\",\"T9\"" in tops)
+        assertTrue("\"online\":{\"T10\":\"20ч 30м\",\"T9\"" in tops && "\"T1\":\"2ч 3м\"},\"balance\":{\"T11\":\"12\",\"T9\"" in tops && tops.endsWith("1\":\"2\"}}"))
     }
 
     @Test fun pluginMail() {
@@ -68,6 +70,7 @@ class MWTabTest {
     }
 
     @Test fun command() {
+        data.profileOverrides.remove("Cmd")
         out("join Cmd", "/mwtab weight Cmd 42", "/mwtab top balance Cmd")
         assertTrue(ClientProxy.rows["Cmd"]!!.weight == 42 && "Cmd" in File("mw_tab_data.json").readText() && "Cmd" in data.balanceTopBlock)
         assertTrue("§6color" in out("/mwtab top balance Cmd", "/mwtab color Bad ff zz"))

@@ -5,7 +5,7 @@ import cpw.mods.fml.relauncher.Side
 import io.netty.buffer.ByteBuf
 import io.netty.buffer.Unpooled
 import net.minecraft.entity.player.EntityPlayerMP
-import net.minecraft.server.dedicated.DedicatedServer
+import net.minecraft.server.DedicatedServer
 
 interface IMessage {
     fun fromBytes(buf: ByteBuf)

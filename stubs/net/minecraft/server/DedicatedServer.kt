@@ -1,5 +1,5 @@
 // Stand-in for the dedicated server and a plugin (host program).
-package net.minecraft.server.dedicated
+package net.minecraft.server
 
 import by.fxg.pluginforgery.api.PluginForgeryMail
 import by.fxg.pluginforgery.api.chat.*
