@@ -71,9 +71,10 @@ class MWTabTest {
 
     @Test fun command() {
         data.profileOverrides.remove("Cmd")
-        out("join Cmd", "/mwtab weight Cmd 42", "/mwtab top balance Cmd")
-        assertTrue(ClientProxy.rows["Cmd"]!!.weight == 42 && "Cmd" in File("mw_tab_data.json").readText() && "Cmd" in data.balanceTopBlock)
-        assertTrue("§6color" in out("/mwtab top balance Cmd", "/mwtab color Bad ff zz"))
+        out("join Cmd", "/mwtab weight Cmd 42")
+        assertTrue(ClientProxy.rows["Cmd"]!!.weight == 42 && "\"weight\": 42" in File("mw_tab_data.json").readText())
+        out("/mwtab top balance Cmd")
+        assertTrue("Cmd" in data.balanceTopBlock && "§6color" in out("/mwtab top balance Cmd", "/mwtab color Bad ff zz"))
         assertTrue("Cmd" !in data.balanceTopBlock && "Bad" !in data.profileOverrides)
     }
 }
