@@ -55,11 +55,11 @@ object ServerHandler {
     }
 
     fun syncTopsGlobal() {
-        NetworkManager.sendToAll("tops", tops(SyncTopsGlobalOnlineComparator<Any>(), SyncTopsGlobalBalanceComparator<Any>()))
+        NetworkManager.sendToAll("tops", tops(SyncTopsGlobalOnlineComparator(), SyncTopsGlobalBalanceComparator()))
     }
 
     private fun syncTopsToOne(to: EntityPlayerMP) {
-        NetworkManager.sendTo(to, "tops", tops(SyncTopsToOneOnlineComparator<Any>(), SyncTopsToOneBalanceComparator<Any>()))
+        NetworkManager.sendTo(to, "tops", tops(SyncTopsToOneOnlineComparator(), SyncTopsToOneBalanceComparator()))
     }
 
     private fun tops(online: Comparator<OnlineRecordTop>, balance: Comparator<BaltopEntry>) = mapOf(
@@ -94,27 +94,27 @@ object ServerHandler {
     }
 
     /**
-     * The unused type parameter T does not affect the comparator; longest first.
+     * Longest first.
      */
-    private class SyncTopsGlobalOnlineComparator<T> : Comparator<OnlineRecordTop> {
+    private class SyncTopsGlobalOnlineComparator : Comparator<OnlineRecordTop> {
         override fun compare(a: OnlineRecordTop, b: OnlineRecordTop): Int {
             return b.time.compareTo(a.time)
         }
     }
 
-    private class SyncTopsGlobalBalanceComparator<T> : Comparator<BaltopEntry> {
+    private class SyncTopsGlobalBalanceComparator : Comparator<BaltopEntry> {
         override fun compare(a: BaltopEntry, b: BaltopEntry): Int {
             return b.balance.compareTo(a.balance)
         }
     }
 
-    private class SyncTopsToOneOnlineComparator<T> : Comparator<OnlineRecordTop> {
+    private class SyncTopsToOneOnlineComparator : Comparator<OnlineRecordTop> {
         override fun compare(a: OnlineRecordTop, b: OnlineRecordTop): Int {
             return b.time.compareTo(a.time)
         }
     }
 
-    private class SyncTopsToOneBalanceComparator<T> : Comparator<BaltopEntry> {
+    private class SyncTopsToOneBalanceComparator : Comparator<BaltopEntry> {
         override fun compare(a: BaltopEntry, b: BaltopEntry): Int {
             return b.balance.compareTo(a.balance)
         }
