@@ -36,8 +36,8 @@ object PluginForgeryManager {
     /**
      * Swaps in the mail's service for each type it implements.
      */
-    private fun onPluginEnabled(it: PluginForgeryMail.PluginEnabled) {
-        val service = it.service
+    private fun onPluginEnabled(mail: PluginForgeryMail.PluginEnabled) {
+        val service = mail.service
         if (service is IForgeryOnlineWatcher) forgeryOnlineWatcher = service
         if (service is IForgeryEssentials) forgeryBalance = service
         if (service is IForgeryPermissions) forgeryPermissions = service
